@@ -1,0 +1,7 @@
+/**
+ * Kinds of opening book. Book always reports MOVE.
+ */
+enum BookKind
+{
+  MOVE,SCENE;
+}
