@@ -40,19 +40,19 @@ class Board
 			squares[p.getRow()][p.getColumn()] = p;
 	}
 
-	public final Piece pieceAt(int x,int y)
+	public final Piece getPiece(int x,int y)
 	{
 		assert(x >= 0 && y >= 0 && x < 8 && y < 8);
 		return squares[y][x];
 	}
 
-	public final void placePiece(Piece p)
+	public final void addPiece(Piece p)
 	{
 		int x = p.getColumn(), y = p.getRow();
 
 		assert(x >= 0 && y >= 0 && x < 8 && y < 8);
 
-		assert(pieceAt(x,y) == null);
+		assert(getPiece(x,y) == null);
 
 		squares[y][x] = p;
 	}
@@ -84,8 +84,8 @@ class Board
 	/**
 	 * Only the moving piece is relocated; no other piece changes place.
 	 */
-	public final void applyMove(Move mv)
+	public final void recordMove(Move mv)
 	{
-		movePiece(mv.getFromX(), mv.getFromY(), mv.getToX(), mv.getToY());
+		movePiece(mv.getFromColumn(), mv.getFromRow(), mv.getToColumn(), mv.getToRow());
 	}
 }

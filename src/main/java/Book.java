@@ -22,7 +22,7 @@ class Book
 
   private boolean commitEnabled;
 
-  public BookKind getKind()
+  public BookKind getType()
   {
     return BookKind.MOVE;
   }
@@ -39,11 +39,11 @@ class Book
 
 			for(int cx=0; cx<8; cx++) {
 
-				if (board.pieceAt(cx, ry) == null)
+				if (board.getPiece(cx, ry) == null)
 					scene_temp += '_';
 				else {
-					Color color = board.pieceAt(cx, ry).getColor();
-					PieceType pt = board.pieceAt(cx, ry).getType();
+					Color color = board.getPiece(cx, ry).getColor();
+					PieceType pt = board.getPiece(cx, ry).getType();
 
 					scene_temp += Pos.pieceSymbol(pt, color == Color.WHITE);
 				}
@@ -98,7 +98,7 @@ class Book
   /**
    * Only buffers the entry; nothing reaches the database before commit.
    */
-  public void recordMove(Board board, Color color, Move move, List our_pieces, List enemy_pieces)
+  public void record(Board board, Color color, Move move, List our_pieces, List enemy_pieces)
   {
     String scene = encodeScene(board);
     String move_str = Pos.moveToString(move, true);
@@ -109,7 +109,7 @@ class Book
     move_list.add(move_str);
   }
 
-  public void onSearch(Scene scene, Color color, MoveSearch ms, List our_pieces, List enemy_pieces)
+  public void record(Scene scene, Color color, MoveSearch ms, List our_pieces, List enemy_pieces)
   {
     assert(false);
   }
@@ -119,7 +119,7 @@ class Book
    * them added to its counts; otherwise a new row is inserted. The buffers are cleared afterwards,
    * even when committing is disabled.
    */
-  public void commit(int total_w, int total_d, int total_b) throws java.sql.SQLException
+  public void saveResults(int total_w, int total_d, int total_b) throws java.sql.SQLException
   {
     if (connection != null && commitEnabled)
     {
@@ -176,7 +176,7 @@ class Book
     loadAverages();
   }
 
-  public double lookupScore(Board board, Color color, Move move, List our_pieces, List enemy_pieces) throws java.sql.SQLException
+  public double score(Board board, Color color, Move move, List our_pieces, List enemy_pieces) throws java.sql.SQLException
   {
     Double score = null;
 
@@ -213,7 +213,7 @@ class Book
     return 0.0;
   }
 
-  public double estimateScore(Scene s, MoveSearch ms, Color color, List our_pieces, List enemy_pieces) throws java.sql.SQLException
+  public double score(Scene s, MoveSearch ms, Color color, List our_pieces, List enemy_pieces) throws java.sql.SQLException
   {
     assert(false);
     return -10;

@@ -19,8 +19,8 @@ class BookStore extends Book {
 	 * @inheritDoc
 	 */
 	@Override
-	public final BookType getType() {
-		return BookType.MOVE;
+	public final BookKind getType() {
+		return BookKind.MOVE;
 	}
 	
 	/**
@@ -67,7 +67,7 @@ class BookStore extends Book {
 		Piece p = b.getPiece(move.getFromColumn(), move.getFromRow());
 		// The piece symbol is always taken in its white form, so the key is the same for both
 		// colours; the colour is stored in a separate column.
-		return Pos.pieceSymbol(p.getType(), true) + Pos.moveText(move, true);
+		return Pos.pieceSymbol(p.getType(), true) + Pos.moveToString(move, true);
 	}
 	
 	/**

@@ -76,7 +76,7 @@ abstract class ChessGame {
                     if (pt == null)
                         s += " ";
                     else
-                        s += Pos.symbolFor(pt, true);
+                        s += Pos.pieceSymbol(pt, true);
                     s += color;
                 } else {
                     s += "   ";
@@ -175,15 +175,18 @@ abstract class ChessGame {
 
             if (pt != null) {
                 boolean unmoved = false;
-                // A king is flagged unmoved only when it is off its home square, e [castledIn 4]
-                // on its colour's back rank. Every other piece, and any king on its home square,
-                // is created with unmoved false.
+                // A king off its home square, e [castledIn 4] on its colour's back rank, is
+                // flagged as moved (the flag is named unmoved here). Every other piece, and any
+                // king on its home square, is created with the flag false.
                 if ((col == Color.WHITE && (castledOut != 0 || castledIn != 4))
                                 || (col == Color.BLACK && (castledOut != 7 || castledIn != 4)))
                     if (pt == PieceType.KING)
                         unmoved = true;
 
-                bd.addPiece(new Piece(pt, castledIn, castledOut, col, false, false, unmoved));
+                // Every piece is built as having moved once, except a pawn on its start rank, so
+                // that only the castling letters below give castling back.
+                boolean onStart = pt == PieceType.PAWN && castledOut == (col == Color.WHITE ? 1 : 6);
+                bd.addPiece(new Piece(pt, castledIn, castledOut, col, onStart ? 0 : 1, false, false, unmoved, null));
             }
         }
         ;
@@ -390,9 +393,9 @@ abstract class ChessGame {
         else
             kingRow = 7;
 
-        // A leading capital is treated as a piece letter and dropped, but only when more
-        // characters follow.
-        if (str.length() > 1 && isUpperLetter(str.charAt(0)))
+        // A leading capital is treated as a piece letter and dropped when a square follows it,
+        // as in "Ng1f3"; in "E2-E4" it is the file.
+        if (str.length() > 2 && isUpperLetter(str.charAt(0)) && isDigitChar(str.charAt(2)))
             str = str.substring(1);
         str2 = str.toLowerCase();
         Move mv = null;
@@ -663,9 +666,9 @@ abstract class ChessGame {
             for (Iterator itBook = evaluators.iterator(); itBook.hasNext();) {
                 Book book = (Book) itBook.next();
                 if (book.getType() == BookKind.MOVE)
-                    book.recordMove(before, turn, choice, whitePieces, blackPieces);
+                    book.record(before, turn, choice, whitePieces, blackPieces);
                 else if (book.getType() == BookKind.SCENE)
-                    book.recordScene(sc, turn, moveSearch, whitePieces, blackPieces);
+                    book.record(sc, turn, moveSearch, whitePieces, blackPieces);
                 else
                     assert (false);
             };

@@ -21,8 +21,8 @@ class DistanceBookStore extends Book {
 	 * @inheritDoc
 	 */
 	@Override
-	public final BookType getType() {
-		return BookType.SCENE;
+	public final BookKind getType() {
+		return BookKind.SCENE;
 	}
 	
 	/**
@@ -34,7 +34,8 @@ class DistanceBookStore extends Book {
 	 * @return A unique key for the board
 	 */
 	private static String boardKey(Scene scene, MoveSearch search, List moving, List defending) {
-		// Path lengths are always measured to the white king, whichever side is moving.
+		// The white king goes to findPath as the moving side's king, which only decides castling
+		// steps; path lengths are measured from each moving piece to each opposing piece below.
 		Piece king = scene.getKing(Color.WHITE); String key = new String(), obj;
 		Piece p; List ordered; int n; StepPath path; Object o;
 		

@@ -74,7 +74,7 @@ final class Game extends ChessGame {
 			// The move is written from the board before it is applied, because the writer reads
 			// the moving piece and any capture from the from and to squares.
 			w.addMove(board.getBoard(), result.getMove());
-			System.out.print("Will move: " + Pos.moveText(result.getMove(), false));
+			System.out.print("Will move: " + Pos.moveToString(result.getMove(), false));
 			System.out.println("");
 			
 			// Evaluate

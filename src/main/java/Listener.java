@@ -20,8 +20,8 @@ public final class Listener extends ChessGame {
     host = host_in;
     port = port_in;
     droneName = drone_name_in;
-    logfile = logfile_in;
-    verbose = verbose_in;
+    logFile = logfile_in;
+    verbosity = verbose_in;
     // Protocol "2" sets up positions with "setboard"; any other version uses edit mode.
     if (proto_version_in.compareTo("2") == 0)
       xboard = true;
@@ -154,7 +154,7 @@ public final class Listener extends ChessGame {
 
         for(int rank_loop=0; rank_loop<8; rank_loop++) {
           for(int file_loop=0; file_loop<8; file_loop++) {
-  				  Piece piece = board.pieceAt(file_loop, rank_loop);
+  				  Piece piece = board.getPiece(file_loop, rank_loop);
   				  
             if (piece != null) {
               if (piece.getColor() != current_piece_color) {

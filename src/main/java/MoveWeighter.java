@@ -12,9 +12,9 @@ final class MoveWeighter
 	{
     // The distance is the file difference, or the rank difference when the file does not change. A
     // diagonal e1 to h4 gives 3 and a rook move a1 to a5 gives 4. A knight move gives 1 or 2.
-    int dist = Math.abs(move.getToX() - move.getFromX());
+    int dist = Math.abs(move.getToColumn() - move.getFromColumn());
     if (dist == 0)
-      dist = Math.abs(move.getToY() - move.getFromY());
+      dist = Math.abs(move.getToRow() - move.getFromRow());
 
     // Within each piece type, the weights shrink as the distance grows.
     if (color == Color.BLACK && type == PieceType.BISHOP && dist == 1)

@@ -35,12 +35,12 @@ final class PgnWriter {
 		
 		// Generate headers
 		if(whiteComputer == Color.WHITE) {
-			white = "POS v" + Version.getVersion() + " (" + Version.getBuild() + ")";
+			white = "POS v" + Version.getVersion() + " (" + Version.getBuildDate() + ")";
 			black = "opponent";
 		}
 		else {
 			white = "opponent";
-			black = "POS v" + Version.getVersion() + " (" + Version.getBuild() + ")";
+			black = "POS v" + Version.getVersion() + " (" + Version.getBuildDate() + ")";
 		}
 		
 		// Save output
@@ -73,9 +73,9 @@ final class PgnWriter {
 		}
 		else number += "";
 		
-		if(move.getMoveType() == MoveType.SHORT_CASTLING)
+		if(move.getType() == MoveType.SHORT_CASTLING)
 			moveText += number + "O-O";
-		else if(move.getMoveType() == MoveType.LONG_CASTLING)
+		else if(move.getType() == MoveType.LONG_CASTLING)
 			moveText += number + "O-O-O";
 		else {
 			PieceType type; String fmt;

@@ -190,16 +190,16 @@ class Piece implements Comparable {
     // a double step, and it stands beside this pawn on the same row, with the landing square
     // empty.
     if (move != null) {
-      Piece pawnToBeCaptured = board.getPiece(move.getEndColumn(), move.getEndRow());
+      Piece pawnToBeCaptured = board.getPiece(move.getToColumn(), move.getToRow());
       if (pawnToBeCaptured.color == Pos.opposite(color)) {
-        int enPassantColumn = move.getEndColumn();
+        int enPassantColumn = move.getToColumn();
         // The landing square is the one the enemy pawn skipped: row 2 behind a white pawn, row 5
         // behind a black pawn.
         int enPassantRow = (Pos.opposite(color) == Color.WHITE) ? 2 : 5;
-        if (pawnToBeCaptured.type == PieceType.PAWN && pawnToBeCaptured.moveCount == 1 && (Pos.opposite(color) == Color.BLACK && move.getStartRow() == 6 && move.getEndRow() == 4 || Pos.opposite(color) == Color.WHITE && move.getStartRow() == 1 && move.getEndRow() == 3) && board.getPiece(enPassantColumn, enPassantRow) == null && move.getEndRow() == row && Math.abs(move.getEndColumn() - column) == 1) {
+        if (pawnToBeCaptured.type == PieceType.PAWN && pawnToBeCaptured.moveCount == 1 && (Pos.opposite(color) == Color.BLACK && move.getFromRow() == 6 && move.getToRow() == 4 || Pos.opposite(color) == Color.WHITE && move.getFromRow() == 1 && move.getToRow() == 3) && board.getPiece(enPassantColumn, enPassantRow) == null && move.getToRow() == row && Math.abs(move.getToColumn() - column) == 1) {
           addMoveWithPromotion(board, list, column, row, enPassantColumn, enPassantRow, MoveType.EN_PASSANT);
           if (!simulated) {
-            board.getPiece(move.getEndColumn(), move.getEndRow()).addAttacker(this);
+            board.getPiece(move.getToColumn(), move.getToRow()).addAttacker(this);
           }
         }
       }
@@ -373,8 +373,8 @@ class Piece implements Comparable {
   }
 
   public final void applyMove(Move move, boolean ignore_move_count) {
-    assert move.getStartColumn() == column && move.getStartRow() == row;
-    moveTo(move.getEndColumn(), move.getEndRow(), false);
+    assert move.getFromColumn() == column && move.getFromRow() == row;
+    moveTo(move.getToColumn(), move.getToRow(), false);
   }
 
   public final void addVictim(Piece piece) {

@@ -315,7 +315,7 @@ class Scene
         Piece piece = board.getPiece(col, row);
         if (piece != null) {
             if (piece.getType() == PieceType.PAWN && 
-                piece.getColor() == Positions.opposite(color))
+                piece.getColor() == Pos.opposite(color))
                 return true; 
         }
         return false;
@@ -392,7 +392,7 @@ class Scene
 
     public final boolean containsMove(Move move, Color color)
     {
-        return Positions.contains(move, getMoves(color));
+        return Pos.contains(move, getMoves(color));
     }
 
 
@@ -431,7 +431,7 @@ class Scene
     public final boolean hasMove(Color color, int col, int row)
     {
         // The colour argument names the defending side; the opponent's moves are searched.
-        List moves = getMoves(Positions.opposite(color));
+        List moves = getMoves(Pos.opposite(color));
         Iterator i = moves.iterator();
         while (i.hasNext()) {
             Move move = (Move)i.next();

@@ -57,14 +57,14 @@ class UciProtocol extends ChessGame
 	 */
 	private void swap()
 	{
-		our_color = Pos.opponentColor(our_color);
+		our_color = Pos.opposite(our_color);
 		if (our_color == Color.WHITE)
 			move_nr++;
 	}
 	
 	UciProtocol(String logfile_in,SearchStrategy evaluator_in,Settings controller_in,String book_password_in,int search_depth_in,boolean randomizer_in,Controller book_in,List evaluators_in,List<Listener> listeners)
 	{
-		logfile         = logfile_in;
+		logFile         = logfile_in;
 		evaluators      = evaluators_in;
 		searcher        = new MoveSearch(evaluator_in,controller_in,book_in,evaluators_in);
 		searcher.setRandomizer(randomizer_in);

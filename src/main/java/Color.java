@@ -1,0 +1,8 @@
+/**
+ * The two sides of a game.
+ */
+enum Color
+{
+    WHITE,
+    BLACK;
+}
