@@ -141,7 +141,7 @@ public final class Listener extends ChessGame {
       send("force\n");
 
       if (xboard == true)
-  			send("setboard " + ChessGame.toFen(board, color, null, 0));
+  			send("setboard " + ChessGame.toFen(board, color, null, 0) + "\n");
       else {
         // Any legal white move hands the turn to black before editing starts.
         if (color == Color.BLACK)

@@ -1,3 +1,4 @@
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -6,6 +7,58 @@ import java.util.List;
  */
 final class Pos {
 	static final String banner = "POS v" + Version.getVersion() + ", a chess engine";
+	private static final String usage = "usage: java -jar chess.jar [--uci] [--strategy NAME] [--depth N] [--time SECONDS] [--log FILE]" +
+		" [--pgn FILE] [--verbose N] [--random] [--book URL USER PASSWORD] [--commit] [--drone HOST PORT NAME PROTOCOL]...";
+	
+	/**
+	 * Starts a game against itself, or the UCI front end with --uci
+	 * @param args Options, as the usage line gives them
+	 * @throws Exception
+	 */
+	public static void main(String[] args) throws Exception {
+		boolean uci = false, random = false, commit = false; SearchStrategy strategy = SearchStrategy.COMBINED;
+		int depth = 2, time = 5, verbosity = 0; String log = null, pgn = null; String[] book = null;
+		List drones = new ArrayList(), books = new ArrayList();
+		try {
+			for(int i = 0; i < args.length; i++) {
+				String a = args[i];
+				if(a.equals("--uci")) uci = true;
+				else if(a.equals("--strategy")) strategy = SearchStrategy.valueOf(args[++i]);
+				else if(a.equals("--depth")) depth = Integer.parseInt(args[++i]);
+				else if(a.equals("--time")) time = Integer.parseInt(args[++i]);
+				else if(a.equals("--log")) log = args[++i];
+				else if(a.equals("--pgn")) pgn = args[++i];
+				else if(a.equals("--verbose")) verbosity = Integer.parseInt(args[++i]);
+				else if(a.equals("--random")) random = true;
+				else if(a.equals("--book")) book = new String[] { args[++i], args[++i], args[++i] };
+				else if(a.equals("--commit")) commit = true;
+				else if(a.equals("--drone")) {
+					String[] d = { args[++i], args[++i], args[++i], args[++i] };
+					Integer.parseInt(d[1]); drones.add(d);
+				}
+				else throw new IllegalArgumentException(a);
+			}
+		} catch(RuntimeException e) {
+			System.err.println(usage); System.exit(2);
+		}
+		if(book != null) {
+			try {
+				books.add(new Book(book[0], book[1], book[2], commit));
+				books.add(new BookStore(book[0], book[1], book[2], commit));
+				books.add(new DistanceBookStore(book[0], book[1], book[2], commit));
+			} catch(Exception e) {
+				System.err.println(e.getMessage()); System.exit(1);
+			}
+		}
+		List listeners = new ArrayList();
+		for(Iterator iter = drones.iterator(); iter.hasNext(); ) {
+			String[] d = (String[])iter.next();
+			listeners.add(new Listener(d[0], Integer.parseInt(d[1]), d[2], log, verbosity, d[3]));
+		}
+		Settings settings = new Settings(depth); Controller controller = new Controller(time);
+		if(uci) new UciProtocol(log, strategy, settings, book == null ? null : book[2], depth, random, controller, books, listeners).execute();
+		else new Game(log, strategy, settings, pgn, verbosity, verbosity > 1, controller, books, listeners).execute();
+	}
 	
 	/**
 	 * Obtains the letter of a piece

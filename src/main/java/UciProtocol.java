@@ -208,7 +208,10 @@ class UciProtocol extends ChessGame
 					Move        mv         = parseCoordinateMove(str_mv,scene.getBoard(),our_color,scene.getMoves(our_color),buffer);
 
 					if (mv == null)
+					{
 						say("Illegal move (" + buffer + "): " + str_mv);
+						break;
+					}
 
 					// The history entry pairs each move with the scene before it.
 					list.add(new SceneMove(scene,mv));
