@@ -1,5 +1,6 @@
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -147,14 +148,6 @@ final class MoveSearch {
 		return balance(scene, side) + 10 * (scene.getMoves(side).size() - scene.getMoves(Pos.opposite(side)).size());
 	}
 	
-	private static int indexOf(Move m, List candidates) {
-		for(int i = 0; i < candidates.size(); i++) {
-			Move c = (Move)candidates.get(i);
-			if(c.matches(m, true, true) && c.getPromotion() == m.getPromotion()) return i;
-		}
-		return -1;
-	}
-	
 	/**
 	 * Picks the highest score; a tie goes to the first, or to a random one with the randomizer on
 	 */
@@ -231,15 +224,12 @@ final class MoveSearch {
 	 * one with fewer attacked squares, then the lower total value
 	 */
 	private Move hunt(Scene scene, Color color, Move lastMove, List candidates) {
-		Move best = null; StepPath bestPath = null; StepPath path; int i;
+		Move best = null; int[] bestKey = null; StepPath path; int i;
 		for(Iterator iter = huntPaths(scene, color, lastMove).iterator(); iter.hasNext(); ) {
 			if((path = ((Piece)iter.next()).getPath()) == null || !scene.containsMove(path.getStep(0), color)
-				|| (i = indexOf(path.getStep(0), candidates)) < 0) continue;
-			if(bestPath == null || path.size() < bestPath.size() || (path.size() == bestPath.size()
-				&& (path.countAttacked(scene) < bestPath.countAttacked(scene) || (path.countAttacked(scene) == bestPath.countAttacked(scene)
-				&& path.totalValue(scene.getBoard()) < bestPath.totalValue(scene.getBoard()))))) {
-				bestPath = path; best = (Move)candidates.get(i);
-			}
+				|| (i = Pos.indexOf(path.getStep(0), candidates)) < 0) continue;
+			int[] key = { path.size(), path.countAttacked(scene), path.totalValue(scene.getBoard()) };
+			if(bestKey == null || Arrays.compare(key, bestKey) < 0) { bestKey = key; best = (Move)candidates.get(i); }
 		}
 		return best;
 	}
@@ -271,7 +261,7 @@ final class MoveSearch {
 			Listener l = (Listener)iter.next();
 			l.initDrone(scene.getBoard(), color, controller.getSeconds());
 			Move m = l.waitForMove(scene.getBoard(), color, candidates);
-			if(m != null && (v = indexOf(m, candidates)) >= 0) votes[v]++;
+			if(m != null && (v = Pos.indexOf(m, candidates)) >= 0) votes[v]++;
 		}
 		huntPaths(scene, color, lastMove(history));
 		String last = "-";

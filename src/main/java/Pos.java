@@ -101,11 +101,17 @@ final class Pos {
 	 * @param moves List of moves
 	 * @return Whether the move is in the list
 	 */
-	public static boolean contains(Move m, List moves) {
-		for(Iterator iter = moves.iterator(); iter.hasNext(); ) {
-			Move o = (Move)iter.next();
-			if(m.matches(o, true, true) && m.getPromotion() == o.getPromotion()) return true;
+	public static boolean contains(Move m, List moves) { return indexOf(m, moves) >= 0; }
+	
+	/**
+	 * Finds a move with the same squares and promotion in a list
+	 * @return Its index, or -1
+	 */
+	static int indexOf(Move m, List moves) {
+		for(int i = 0; i < moves.size(); i++) {
+			Move o = (Move)moves.get(i);
+			if(m.matches(o, true, true) && m.getPromotion() == o.getPromotion()) return i;
 		}
-		return false;
+		return -1;
 	}
 }
