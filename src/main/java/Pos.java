@@ -18,7 +18,7 @@ final class Pos {
 	public static void main(String[] args) throws Exception {
 		boolean uci = false, random = false, commit = false; SearchStrategy strategy = SearchStrategy.COMBINED;
 		int depth = 2, time = 5, verbosity = 0; String log = null, pgn = null; String[] book = null;
-		List drones = new ArrayList(), books = new ArrayList();
+		List drones = new ArrayList(), listeners = new ArrayList(), books = new ArrayList();
 		try {
 			for(int i = 0; i < args.length; i++) {
 				String a = args[i];
@@ -32,11 +32,12 @@ final class Pos {
 				else if(a.equals("--random")) random = true;
 				else if(a.equals("--book")) book = new String[] { args[++i], args[++i], args[++i] };
 				else if(a.equals("--commit")) commit = true;
-				else if(a.equals("--drone")) {
-					String[] d = { args[++i], args[++i], args[++i], args[++i] };
-					Integer.parseInt(d[1]); drones.add(d);
-				}
+				else if(a.equals("--drone")) drones.add(new String[] { args[++i], args[++i], args[++i], args[++i] });
 				else throw new IllegalArgumentException(a);
+			}
+			for(Iterator iter = drones.iterator(); iter.hasNext(); ) {
+				String[] d = (String[])iter.next();
+				listeners.add(new Listener(d[0], Integer.parseInt(d[1]), d[2], log, verbosity, d[3]));
 			}
 		} catch(RuntimeException e) {
 			System.err.println(usage); System.exit(2);
@@ -49,11 +50,6 @@ final class Pos {
 			} catch(Exception e) {
 				System.err.println(e.getMessage()); System.exit(1);
 			}
-		}
-		List listeners = new ArrayList();
-		for(Iterator iter = drones.iterator(); iter.hasNext(); ) {
-			String[] d = (String[])iter.next();
-			listeners.add(new Listener(d[0], Integer.parseInt(d[1]), d[2], log, verbosity, d[3]));
 		}
 		Settings settings = new Settings(depth); Controller controller = new Controller(time);
 		if(uci) new UciProtocol(log, strategy, settings, book == null ? null : book[2], depth, random, controller, books, listeners).execute();
