@@ -6,7 +6,7 @@ import java.util.List;
  * The program's main class, with helpers shared by the other classes
  */
 final class Pos {
-	static final String banner = "POS v" + Version.getVersion() + ", a chess engine";
+	static final String banner = "Chess engine v" + Version.getVersion();
 	private static final String usage = "usage: java -jar chess.jar [--uci] [--strategy NAME] [--depth N] [--time SECONDS] [--log FILE]" +
 		" [--pgn FILE] [--verbose N] [--random] [--book URL USER PASSWORD] [--commit] [--drone HOST PORT NAME PROTOCOL]...";
 	

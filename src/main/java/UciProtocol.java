@@ -197,6 +197,7 @@ class UciProtocol extends ChessGame
 				else
 				{
 					say("invalid position line");
+					continue;
 				}
 
 				// handle moves (if any)
@@ -230,9 +231,9 @@ class UciProtocol extends ChessGame
 
 				if (arr[2].compareTo("UCI_Opponent") == 0)
 				{
-					// Expects "setoption name UCI_Opponent value" followed by four words, which
-					// are arr[4] to arr[8].
-					String opponent_rating = arr[4] + ' ' + arr[5] + ' ' + arr[6] + ' ' + arr[7] + ' ' + arr[8];
+					// Expects "setoption name UCI_Opponent value" followed by title, elo, computer or
+					// human, and a name that may hold spaces: arr[4] to the end of the line.
+					String opponent_rating = String.join(" ",java.util.Arrays.copyOfRange(arr,4,arr.length));
 
 					log("playing against: " + opponent_rating);
 				}

@@ -127,7 +127,7 @@ public class RulesTest {
 		}
 		w.finish("*");
 		String pgn = new String(Files.readAllBytes(f.toPath()));
-		assertTrue(pgn.contains("[White \"POS v1.18 (Tue Mar 25 16:06:37 2008)\"]"));
+		assertTrue(pgn.contains(" v" + Version.getVersion() + " (" + Version.getBuildDate() + ")\"]\n[Black \"opponent\"]"));
 		assertTrue(pgn.contains("[Result \"*\"]"));
 		assertTrue(pgn.contains("1.Pe2e4 Pd7d5 2.Pe4xd5 Qd8xd5  *"));
 	}

@@ -47,7 +47,8 @@ public class StartTest {
 	public void uciSessionAnswersEveryCommand() throws Exception {
 		File log = File.createTempFile("engine", ".log");
 		log.deleteOnExit();
-		String out = run("uci\nisready\nposition startpos moves e2e4\ngo\n"
+		String out = run("uci\nsetoption name UCI_Opponent value none none computer Stockfish\nisready\nposition garbage\ngo\n"
+			+ "position startpos moves e2e4\ngo\n"
 			+ "position fen 8/1P6/7k/8/8/8/6p1/K7 w - - 0 1 moves b7b8q g2g1n\ngo\n"
 			+ "position startpos moves e2e4 e7e5 e4e5\ngo\nsetoption name random value true\ngo infinite\nstop\nquit\n",
 			"--uci", "--time", "1", "--depth", "1", "--log", log.getPath());
@@ -56,12 +57,15 @@ public class StartTest {
 		List best = new ArrayList();
 		for (String line : out.split("\n"))
 			if (line.startsWith("bestmove ")) best.add(line.substring(9));
-		assertEquals(4, best.size());
-		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4").contains(best.get(0)));
-		assertTrue(legalAfter(RulesTest.scene("8/1P6/7k/8/8/8/6p1/K7", "-"), Color.WHITE, "b7b8q", "g2g1n").contains(best.get(1)));
-		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4", "e7e5").contains(best.get(2)));
-		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4", "e7e5", (String) best.get(2)).contains(best.get(3)));
-		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("enabling randomizer"));
+		assertEquals(5, best.size());
+		assertTrue(out.contains("info string invalid position line\n"));
+		assertTrue(legalAfter(new Scene(), Color.WHITE).contains(best.get(0)));
+		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4").contains(best.get(1)));
+		assertTrue(legalAfter(RulesTest.scene("8/1P6/7k/8/8/8/6p1/K7", "-"), Color.WHITE, "b7b8q", "g2g1n").contains(best.get(2)));
+		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4", "e7e5").contains(best.get(3)));
+		assertTrue(legalAfter(new Scene(), Color.WHITE, "e2e4", "e7e5", (String) best.get(3)).contains(best.get(4)));
+		String logged = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(logged.contains("enabling randomizer") && logged.contains("playing against: none none computer Stockfish"));
 	}
 
 	@Test
@@ -71,7 +75,7 @@ public class StartTest {
 		String out = run("", "--strategy", "RANDOM", "--pgn", pgn.getPath());
 		String text = new String(Files.readAllBytes(pgn.toPath()));
 		assertTrue(out.contains("Move #1 WHITE"));
-		assertTrue(text.startsWith("[Event \"POS v1.18"));
+		assertTrue(text.startsWith("[Event \"") && text.contains(" v" + Version.getVersion() + " ("));
 		assertTrue(text.matches("(?s).*\\[Result \"(1-0|0-1|1/2-1/2)\"\\].*1\\.P?[NP]?[a-h][1-8].*"));
 	}
 
