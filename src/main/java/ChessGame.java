@@ -417,9 +417,9 @@ abstract class ChessGame {
             c1 = str2.charAt(1);
             x0 = c0 - 'a';
             y0 = c1 - '1';
-            // One dash between the squares is removed, so "e2-e4" becomes "e2e4" and the length
-            // checks below apply to the compacted form.
-            if (str2.charAt(2) == '-')
+            // One dash between the squares is removed when a square can follow it, so "e2-e4"
+            // becomes "e2e4" and the length checks below apply to the compacted form.
+            if (str2.charAt(2) == '-' && str2.length() > 4)
                 str2 = str2.substring(0, 2) + str2.substring(3);
             c2 = str2.charAt(2);
             c3 = str2.charAt(3);

@@ -1139,13 +1139,12 @@ final class ChessWeights {
     // The sum of at most one distance term and one direction term for the given colour.
     double weight = 0;
     
-    // dist1 uses only the destination square: its column minus its row. A move that ends on column
-    // 4, row 1 gives dist1 = 3.
-    int dist1 = move.getToColumn() - move.getToRow();
-    // dist2 combines the origin's column-minus-row with dist1, so it is never negative. For
-    // example, an origin difference of 1 and dist1 = 1 give sqrt(2) ≈ 1.414. If both differences
+    // dist1 is the move's column displacement. A move from column 6 to column 5 gives dist1 = -1.
+    int dist1 = move.getToColumn() - move.getFromColumn();
+    // dist2 is the length of the move, from its row displacement and dist1, so it is never
+    // negative. For example, one row and one column give sqrt(2) ≈ 1.414. If both displacements
     // are 0, dist2 is 0.
-    double dist2 = Math.sqrt(Math.pow(move.getFromColumn() - move.getFromRow(), 2) + Math.pow(dist1, 2));
+    double dist2 = Math.sqrt(Math.pow(move.getToRow() - move.getFromRow(), 2) + Math.pow(dist1, 2));
     // frac1 runs from 0 to 1 whenever dist2 > 0. With 1 and 1 it is 1 / 1.414 ≈ 0.707. When dist2
     // is 0 the division is 0.0 / 0.0, which in Java gives NaN rather than throwing.
     double frac1 = Math.abs(dist1)/dist2;

@@ -50,9 +50,14 @@ final class Game extends ChessGame {
 			
 			// Validate
 			board.validateMoves(turn);
-			// Any side with no legal moves ends the game as a loss for that side, even when it is
-			// not in check; both colours are tested every ply, not only the side to move.
-			if(board.hasNoMoves(Color.WHITE)) { 
+			// A side with no legal moves ends the game: a draw when it is not in check, else a loss
+			// for that side; both colours are tested every ply, not only the side to move.
+			if((board.hasNoMoves(Color.WHITE) && !board.isKingAttacked(Color.WHITE))
+				|| (board.hasNoMoves(Color.BLACK) && !board.isKingAttacked(Color.BLACK))) {
+				System.out.println("Stalemate"); w.finish("1/2-1/2");
+				onEvent(0, 1, 0); return;
+			}
+			else if(board.hasNoMoves(Color.WHITE)) { 
 				System.out.println("White is check-mate"); w.finish("0-1"); 
 				onEvent(0, 0, 1); return;
 			}

@@ -50,7 +50,7 @@ public final class Listener extends ChessGame {
     }
   }
 
-  private void send(String what) {
+  private void send(String what) throws java.io.IOException {
     try {
       if (socket == null)
         connect();
@@ -72,13 +72,13 @@ public final class Listener extends ChessGame {
       socket = null;
 
       log("Connection to " + droneName + " closed: " + ioe.toString());
-      return;
+      throw ioe;
     }
   }
 
   /**
    * Reads bytes up to a '\n' (10), with a fixed one-second read timeout. Any exception, a timeout
-   * included, yields null.
+   * included, and the end of the stream yield null.
    */
   private String receiveLine(int timeout_in) {
     try {
@@ -91,12 +91,16 @@ public final class Listener extends ChessGame {
 
       for(;;)
       {
-        char c = (char)is.read();
+        int c = is.read();
+
+        // The engine closed the connection.
+        if (c == -1)
+          return null;
 
         if (c == 10)
           break;
 
-        out += "" + c;
+        out += "" + (char)c;
       }
 
       if (droneName.compareTo("gnuchess") == 0)

@@ -88,7 +88,7 @@ final class PgnWriter {
 		    // Add to SAN form
 		    fmt = number + fmt; fmt = fmt + (char)('a' + move.getFromColumn());
 		    fmt = fmt + (char)('1' + move.getFromRow());
-		    if(board.getPiece(move.getToColumn(), move.getToRow()) != null)
+		    if(board.getPiece(move.getToColumn(), move.getToRow()) != null || move.getType() == MoveType.EN_PASSANT)
 		    	fmt = fmt + 'x'; // capture
 		    fmt = fmt + (char)('a' + move.getToColumn()); fmt = fmt + (char)('1' + move.getToRow());
 		    
@@ -124,6 +124,7 @@ final class PgnWriter {
 			output = "";
 			p.flush();
 			p.close();
+			if(p.checkError()) throw new IOException("could not write " + file);
 		}
         // Resets numbering and sides, but the headers are not rebuilt, so a second game in the
         // same writer has no header block.

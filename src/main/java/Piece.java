@@ -375,6 +375,8 @@ class Piece implements Comparable {
   public final void applyMove(Move move, boolean ignore_move_count) {
     assert move.getFromColumn() == column && move.getFromRow() == row;
     moveTo(move.getToColumn(), move.getToRow(), false);
+    if (ignore_move_count)
+      moveCount--;
   }
 
   public final void addVictim(Piece piece) {

@@ -92,6 +92,7 @@ class UciProtocol extends ChessGame
 	{
 		SearchResult result    = searcher.findMove(move_nr,list,scene,our_color);
 
+		list.add(new SceneMove(scene,result.getMove()));
 		scene       = scene.withMove(result.getMove());
 		swap();
 		scene.validateMoves(our_color);
@@ -184,6 +185,8 @@ class UciProtocol extends ChessGame
 					assert(enemy_pieces.size() > 0);
 
 					our_color = arr[3].compareTo("w") == 0?Color.WHITE:Color.BLACK;
+					if (arr.length > 7 && arr[7].matches("[0-9]+"))
+						move_nr = Integer.parseInt(arr[7]);
 					scene       = new Scene(our_pieces,enemy_pieces);
 					// In "position fen <placement> <side> <castling> <ep> <halfmove> <fullmove>
 					// moves ...", tokens 2 to 7 are FEN fields and token 8 is "moves", so moves

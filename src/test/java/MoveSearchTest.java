@@ -74,11 +74,21 @@ public class MoveSearchTest {
 	}
 
 	@Test
+	public void theDistanceWeightFollowsTheMovesLengthAndDirection() {
+		Scene s = new Scene();
+		s.validateMoves(Color.WHITE);
+		assertEquals(3.1332263585, ChessWeights.distanceWeight(Color.WHITE, RulesTest.move(s, Color.WHITE, "g1f3")), 1e-9);
+	}
+
+	@Test(timeout = 30000)
 	public void combinedTakesTheDronesProposal() throws Exception {
 		assertEquals("b2b3", find(SearchStrategy.COMBINED, new Scene(), Color.WHITE, NONE).getMove().toString());
 		XboardPeer peer = new XboardPeer("c2c4");
 		Listener drone = new Listener("localhost", peer.port(), "peer", null, 0, "2");
 		assertEquals("c2c4", find(SearchStrategy.COMBINED, new Scene(), Color.WHITE, NONE, drone).getMove().toString());
 		assertTrue(peer.lines.contains("go"));
+		// a drone that hangs up instead of answering gives no vote
+		Listener gone = new Listener("localhost", new XboardPeer(null).port(), "gone", null, 0, "2");
+		assertEquals("b2b3", find(SearchStrategy.COMBINED, new Scene(), Color.WHITE, NONE, gone).getMove().toString());
 	}
 }

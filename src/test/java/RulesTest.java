@@ -104,6 +104,8 @@ public class RulesTest {
 		assertEquals("E2-E4", Pos.moveToString(m, false));
 		assertNull(ChessGame.parseCoordinateMove("e2e5", s.getBoard(), Color.WHITE, moves, buf));
 		assertTrue(buf.toString().contains("not in the list of valid moves"));
+		assertNull(ChessGame.parseCoordinateMove("e2-e", s.getBoard(), Color.WHITE, moves, buf));
+		assertTrue(buf.toString().contains("e2-e: invalid from/to characters"));
 
 		buf = new StringBuffer();
 		assertEquals("g1f3", ChessGame.parseSanMove("Nf3", s.getBoard(), Color.WHITE, moves, buf).toString());

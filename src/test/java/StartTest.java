@@ -79,6 +79,26 @@ public class StartTest {
 		assertTrue(text.matches("(?s).*\\[Result \"(1-0|0-1|1/2-1/2)\"\\].*1\\.P?[NP]?[a-h][1-8].*"));
 	}
 
+	@Test
+	public void selfPlayScoresAStalemateAsADrawAndAMateAsALoss() throws Exception {
+		String[] endings = { "8/8/8/8/8/1q6/8/K1k5", "Stalemate", "8/8/8/8/8/2k5/1q6/K7", "White is check-mate" };
+		for (int i = 0; i < endings.length; i += 2) {
+			Game g = new Game(null, SearchStrategy.RANDOM, new Settings(1), null, 0, false, new Controller(1), null, new ArrayList());
+			java.lang.reflect.Field board = Game.class.getDeclaredField("board");
+			board.setAccessible(true);
+			board.set(g, RulesTest.scene(endings[i], "-"));
+			PrintStream out = System.out;
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			System.setOut(new PrintStream(buf, true));
+			try {
+				g.execute();
+			} finally {
+				System.setOut(out);
+			}
+			assertTrue(buf.toString(), buf.toString().contains(endings[i + 1] + "\n"));
+		}
+	}
+
 	static int rows(Connection c, String table) throws Exception {
 		ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM " + table);
 		rs.next();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** An xboard engine on a loopback port for the tests: it keeps the lines it gets and answers "go" with a fixed move. */
+/** An xboard engine on a loopback port for the tests: it keeps the lines it gets and answers "go" with a fixed move, or hangs up. */
 class XboardPeer implements Runnable {
 	final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
 	private final ServerSocket server;
@@ -32,6 +32,8 @@ class XboardPeer implements Runnable {
 			OutputStream out = s.getOutputStream();
 			for (String line; (line = in.readLine()) != null; ) {
 				lines.add(line);
+				if (line.equals("go") && answer == null)
+					return;
 				if (line.equals("go"))
 					out.write(("move " + answer + "\n").getBytes());
 			}
