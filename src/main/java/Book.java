@@ -68,7 +68,7 @@ class Book
   /**
    * This also clears any moves buffered so far, so a commit always leaves the buffers empty. Each
    * average is the mean of ((own wins + 0.5 draws) - losses) / losses over that colour's rows, and
-   * it falls back to 1.0 when the query returns no row.
+   * it falls back to 1.0 when the query returns no row or a NULL average.
    */
   public void loadAverages() throws java.sql.SQLException
   {
@@ -82,17 +82,18 @@ class Book
     Statement stmt = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
     ResultSet rs = stmt.executeQuery(white_sql);
 
-    if (rs.next())
+    if (rs.next() && rs.getObject("avgval") != null)
       white_avg = rs.getDouble("avgval");
     else
       white_avg = 1.0;
   
     rs = stmt.executeQuery(black_sql);
   
-    if (rs.next())
+    if (rs.next() && rs.getObject("avgval") != null)
       black_avg = rs.getDouble("avgval");
     else
       black_avg = 1.0;
+    stmt.close();
   }
   
   /**
@@ -169,6 +170,9 @@ class Book
 
         stmt.executeUpdate();
       }
+      stmt2.close();
+      insert_stmt.close();
+      update_stmt.close();
     }
     else
       System.out.println("not comitting");
@@ -198,6 +202,7 @@ class Book
 
     if (rs.next())
       score = rs.getDouble("value");
+    stmt.close();
 
     // The raw score is scaled by 2 / |average for that colour|. With an average of 0.5, a raw
     // score of 0.25 becomes 0.25 * 4 = 1.0.

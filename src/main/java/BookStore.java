@@ -103,13 +103,14 @@ class BookStore extends Book {
 		String q1 = "SELECT avg(((white + 0.5 * draw) - black) / black) AS avgval FROM bookactive WHERE color='W'";
 		String q2 = "SELECT avg(((black + 0.5 * draw) - white) / white) AS avgval FROM bookactive WHERE color='B'";
 		ResultSet s; Statement st;
-		// With no rows AVG yields one row holding NULL, so next() is true and getDouble returns 0;
-		// the 1.0 fallback is reached only if no row at all comes back.
+		// With no rows, or only rows whose ratio is NULL, AVG yields one row holding NULL; that
+		// average falls back to 1.0 as well.
 		if((s = (st = c.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
-				  ResultSet.CONCUR_READ_ONLY)).executeQuery(q1)).next()) whiteAverage = s.getDouble("avgval");
+				  ResultSet.CONCUR_READ_ONLY)).executeQuery(q1)).next() && s.getObject("avgval") != null) whiteAverage = s.getDouble("avgval");
 		else whiteAverage = 1.;
-		if((s = st.executeQuery(q2)).next()) blackAverage = s.getDouble("avgval");
+		if((s = st.executeQuery(q2)).next() && s.getObject("avgval") != null) blackAverage = s.getDouble("avgval");
 		else blackAverage = 1.;
+		st.close();
 	}
 	
 	/**
@@ -156,6 +157,7 @@ class BookStore extends Book {
 						"' AND color='" + side + "' LIMIT 1";
 				st.executeUpdate(q);
 			}
+			st.close(); st2.close();
 		}
 		
 		// Load averages
@@ -186,6 +188,7 @@ class BookStore extends Book {
 		if((s = (st = c.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 				  ResultSet.CONCUR_READ_ONLY)).executeQuery(q)).next()) 
 			vm = s.getDouble("value");
+		st.close();
 		// A null ratio from SQL reads back as 0 from getDouble, which scores the same as an
 		// unknown move.
 		if(vm != null)

@@ -107,6 +107,7 @@ class DistanceBookStore extends Book {
 		if((s = st.executeQuery(q3)).next()) 
 			actualDraw = s.getDouble("avgval");
 		else actualDraw = 1.;
+		st.close();
 		
 		// Save max
 		maxAverage = actualWhite;
@@ -161,6 +162,7 @@ class DistanceBookStore extends Book {
 						" AND color='" + side + "' LIMIT 1";
 				st.executeUpdate(q);
 			}
+			st.close(); st2.close();
 		}
 		
 		// Load averages
@@ -193,6 +195,7 @@ class DistanceBookStore extends Book {
 		if((s = (st = c.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 				  ResultSet.CONCUR_READ_ONLY)).executeQuery(q)).next()) 
 			vm = s.getDouble("value");
+		st.close();
 		if(vm != null)
 		{
 			// For example, a ratio of 1.5 with a highest average of 3 gives 1.5 * 2 / 3 = 1.

@@ -133,11 +133,13 @@ public class StartTest {
 		Move c2c4 = RulesTest.move(s, Color.WHITE, "c2c4");
 		Scene after = s.withMove(c2c4);
 		List whites = s.getPieces(Color.WHITE), blacks = s.getPieces(Color.BLACK);
-		for (Object o : books) {
+		// a won game leaves black's count, the divisor, at 0: no ratio and no average, and no score
+		for (int game : new int[] { 1, 2 }) for (Object o : books) {
 			Book b = (Book) o;
 			if (b.getType() == BookKind.MOVE) b.record(s.getBoard(), Color.WHITE, c2c4, whites, blacks);
 			else b.record(after, Color.WHITE, search, after.getPieces(Color.WHITE), after.getPieces(Color.BLACK));
-			b.saveResults(2, 0, 1);
+			b.saveResults(game, 0, game - 1);
+			if (game == 1 && b.getType() == BookKind.MOVE) assertEquals(0.0, b.score(s.getBoard(), Color.WHITE, c2c4, whites, blacks), 0);
 		}
 		assertEquals(2.0, ((Book) books.get(0)).score(s.getBoard(), Color.WHITE, c2c4, whites, blacks), 1e-9);
 		assertEquals(2.0, ((Book) books.get(1)).score(s.getBoard(), Color.WHITE, c2c4, whites, blacks), 1e-9);
