@@ -18,18 +18,25 @@ import org.junit.Test;
 public class StartTest {
 	static final String URL = System.getenv("BOOK_URL"), USER = System.getenv("BOOK_USER"), PASSWORD = System.getenv("BOOK_PASSWORD");
 
-	/** Runs Pos.main with the given input, and returns what it printed. */
-	static String run(String input, String... args) throws Exception {
+	interface Job { void run() throws Exception; }
+
+	/** Runs the job, and returns what it printed. */
+	static String printed(Job job) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(input.getBytes()));
 		System.setOut(new PrintStream(buf, true));
 		try {
-			Pos.main(args);
+			job.run();
 		} finally {
 			System.setOut(out);
 		}
 		return buf.toString();
+	}
+
+	/** Runs Pos.main with the given input, and returns what it printed. */
+	static String run(String input, String... args) throws Exception {
+		System.setIn(new ByteArrayInputStream(input.getBytes()));
+		return printed(() -> Pos.main(args));
 	}
 
 	/** The legal moves after playing the given moves from a scene. */
@@ -87,15 +94,8 @@ public class StartTest {
 			java.lang.reflect.Field board = Game.class.getDeclaredField("board");
 			board.setAccessible(true);
 			board.set(g, RulesTest.scene(endings[i], "-"));
-			PrintStream out = System.out;
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			System.setOut(new PrintStream(buf, true));
-			try {
-				g.execute();
-			} finally {
-				System.setOut(out);
-			}
-			assertTrue(buf.toString(), buf.toString().contains(endings[i + 1] + "\n"));
+			String out = printed(g::execute);
+			assertTrue(out, out.contains(endings[i + 1] + "\n"));
 		}
 	}
 

@@ -32,10 +32,11 @@ class XboardPeer implements Runnable {
 			OutputStream out = s.getOutputStream();
 			for (String line; (line = in.readLine()) != null; ) {
 				lines.add(line);
-				if (line.equals("go") && answer == null)
-					return;
-				if (line.equals("go"))
+				if (line.equals("go")) {
+					if (answer == null)
+						return;
 					out.write(("move " + answer + "\n").getBytes());
+				}
 			}
 		} catch (Exception e) {
 		}
