@@ -238,13 +238,13 @@ final class MoveSearch {
 	 * Moves the most valuable attacked piece that can go to a square the opponent does not reach
 	 */
 	private Move rescue(Scene scene, Color color, List candidates) {
-		List pieces = new ArrayList(scene.getMovedPieces(color)); Collections.sort(pieces);
+		List pieces = new ArrayList(scene.getAttackedPieces(color)); Collections.sort(pieces);
 		for(Iterator iter = pieces.iterator(); iter.hasNext(); ) {
 			Piece p = (Piece)iter.next();
 			for(Iterator it2 = candidates.iterator(); it2.hasNext(); ) {
 				Move m = (Move)it2.next();
 				if(m.getFromColumn() == p.getColumn() && m.getFromRow() == p.getRow()
-					&& !scene.hasMove(color, m.getToColumn(), m.getToRow())) return m;
+					&& !scene.isSquareAttacked(color, m.getToColumn(), m.getToRow())) return m;
 			}
 		}
 		return null;

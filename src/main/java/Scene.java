@@ -80,13 +80,13 @@ class Scene
         else if (move.getType() == MoveType.EN_PASSANT)
         {
             // 3. En passant
-            int fromRow = move.getToColumn();
+            int victimColumn = move.getToColumn();
             // The captured pawn stands beside the mover, not on the target square. That is row 4
             // when white captures and row 3 when black captures, in the target's column.
-            int toRow = (piece.getColor() == Color.WHITE) ? 4 : 3;
-            Piece victim = board.getPiece(fromRow, toRow);
+            int victimRow = (piece.getColor() == Color.WHITE) ? 4 : 3;
+            Piece victim = board.getPiece(victimColumn, victimRow);
             this.capture(victim, piece);
-            board.removePiece(fromRow, toRow);
+            board.removePiece(victimColumn, victimRow);
             // movement itself
             piece.applyMove(move, false);
             board.recordMove(move);
@@ -230,8 +230,7 @@ class Scene
         assert move != null;
         // The constructor copies these piece lists, so the resulting scene is independent of this
         // one.
-        Scene subObj = new Scene(whitePieces, blackPieces, move);
-        return subObj;
+        return new Scene(whitePieces, blackPieces, move);
     }
     
 
@@ -242,29 +241,25 @@ class Scene
         String res = "This scene object contains white objects: \"";
         Iterator i;
         for (i = whitePieces.iterator(); i.hasNext();) {
-            Piece piece = (Piece)i.next(); 
-            res += piece + ", ";
+            res += i.next() + ", ";
         }
         res += "\", ";
         //
         res += "black objects: \"";
         for (i = blackPieces.iterator(); i.hasNext();) {
-            Piece p = (Piece)i.next(); 
-            res += p + ", ";
+            res += i.next() + ", ";
         }
         res += "\", ";
         //
         res += "white moves: \"";
         for (i = whiteMoves.iterator(); i.hasNext();) {
-            Move m = (Move)i.next(); 
-            res += m + ", ";
+            res += i.next() + ", ";
         }
         res += "\", ";
         //
         res += "black moves: \"";
         for (i = blackMoves.iterator(); i.hasNext();) {
-            Move m = (Move)i.next(); 
-            res += m + ", ";
+            res += i.next() + ", ";
         }
         res += "\", ";
         res += "moves are " + (validated ? "" : "not ") + "validated.";
@@ -352,7 +347,7 @@ class Scene
                     // It is also removed if an opposing pawn stands on row 1 (white) or row 6
                     // (black), diagonally next to that square.
                     int row = (color == Color.WHITE) ? 1 : 6;
-                    if (hasMove(color, col, move.getFromRow()))
+                    if (isSquareAttacked(color, col, move.getFromRow()))
                         del = true;
                     else if    (isPawnAt(col - 1, row, color) || 
                                 isPawnAt(col + 1, row, color) )
@@ -428,7 +423,7 @@ class Scene
     }
 
 
-    public final boolean hasMove(Color color, int col, int row)
+    public final boolean isSquareAttacked(Color color, int col, int row)
     {
         // The colour argument names the defending side; the opponent's moves are searched.
         List moves = getMoves(Pos.opposite(color));
@@ -479,7 +474,7 @@ class Scene
     }
 
     
-    public final List getMovedPieces(Color color)
+    public final List getAttackedPieces(Color color)
     {
         List res = new ArrayList();
         for (Iterator i = getPieces(color).iterator(); i.hasNext();) {

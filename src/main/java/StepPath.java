@@ -70,16 +70,16 @@ class StepPath {
 	
 	/**
 	 * Counts the number of attacked squares along this path
-	 * by the player owning the piece
-	 * @param board Board
+	 * by the opponent of the piece's owner
+	 * @param scene Scene
 	 * @return Number of attacked squares at this path
 	 */
-	public final int countAttacked(Scene board) {
+	public final int countAttacked(Scene scene) {
 		int r = 0;
 		for(Iterator iter = steps.iterator(); iter.hasNext(); ) {
 			Move step = (Move)iter.next();
-			// A step counts when the piece's own colour has a move to that step's target square.
-			if(board.hasMove(piece.getColor(), 
+			// A step counts when the opposing colour has a move to that step's target square.
+			if(scene.isSquareAttacked(piece.getColor(), 
 				step.getToColumn(), step.getToRow())) {
 				r++; assert(r < 1024);
 			}
