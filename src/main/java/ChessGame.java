@@ -132,20 +132,20 @@ abstract class ChessGame {
         int y = 7;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            Color col = null;
+            Color color = null;
             PieceType pt = null;
             char symbol = '\0';
             // Both coordinates are captured before x advances, so each piece is placed at the
             // square it occupies. For "rnbqkbnr", 'k' lands at column 4, row 7.
-            int castledIn = x;
-            int castledOut = y;
+            int pieceX = x;
+            int pieceY = y;
 
             // Any character that is not upper case counts as black, including digits and '/'. It
             // does no harm because those characters never set pt.
             if (Character.isUpperCase(c))
-                col = Color.WHITE;
+                color = Color.WHITE;
             else
-                col = Color.BLACK;
+                color = Color.BLACK;
             c = Character.toUpperCase(c);
             if (c == 'P') {
                 pt = PieceType.PAWN;
@@ -166,27 +166,26 @@ abstract class ChessGame {
                 pt = PieceType.KING;
                 x++;
             } else if (Character.isDigit(c)) {
-                int i2 = Character.digit(c, 10);
-                x += i2;
+                x += Character.digit(c, 10);
             } else if (c == '/') {
                 x = 0;
                 y--;
             }
 
             if (pt != null) {
-                boolean unmoved = false;
-                // A king off its home square, e [castledIn 4] on its colour's back rank, is
-                // flagged as moved (the flag is named unmoved here). Every other piece, and any
-                // king on its home square, is created with the flag false.
-                if ((col == Color.WHITE && (castledOut != 0 || castledIn != 4))
-                                || (col == Color.BLACK && (castledOut != 7 || castledIn != 4)))
+                boolean kingMoved = false;
+                // A king off its home square, e1 or e8 (column 4 on its colour's back rank), is
+                // flagged as moved. Every other piece, and any king on its home square, is created
+                // with the flag false.
+                if ((color == Color.WHITE && (pieceY != 0 || pieceX != 4))
+                                || (color == Color.BLACK && (pieceY != 7 || pieceX != 4)))
                     if (pt == PieceType.KING)
-                        unmoved = true;
+                        kingMoved = true;
 
                 // Every piece is built as having moved once, except a pawn on its start rank, so
                 // that only the castling letters below give castling back.
-                boolean onStart = pt == PieceType.PAWN && castledOut == (col == Color.WHITE ? 1 : 6);
-                bd.addPiece(new Piece(pt, castledIn, castledOut, col, onStart ? 0 : 1, false, false, unmoved, null));
+                boolean onStart = pt == PieceType.PAWN && pieceY == (color == Color.WHITE ? 1 : 6);
+                bd.addPiece(new Piece(pt, pieceX, pieceY, color, onStart ? 0 : 1, false, false, kingMoved, null));
             }
         }
         ;
@@ -251,7 +250,7 @@ abstract class ChessGame {
      * ('K' = white king side, 'k' = black king side, 'Q' = white queen side, 'q' = black queen side) or '-', then '-' for en passant,
      * then a fixed halfmove count of 10 and a move number of 0.
      */
-    public static String toFen(Board bd, Color move, Move lastMove, int root_moveCount) {
+    public static String toFen(Board bd, Color turn, Move lastMove, int root_moveCount) {
         String s = "";
         boolean canCastle = false;
         for (int irow = 7; irow >= 0; irow--) {
@@ -276,7 +275,7 @@ abstract class ChessGame {
             if (irow > 0)
                 s += "/";
         }
-        if (move == Color.WHITE)
+        if (turn == Color.WHITE)
             s += " w";
         else
             s += " b";
@@ -432,13 +431,11 @@ abstract class ChessGame {
                 coordLength = 6;
                 c5 = str2.charAt(5);
 
-                PieceType pt = pieceFromLetter(c5);
-                ptToPromote = pt;
+                ptToPromote = pieceFromLetter(c5);
             } else if (str2.length() == 5) {
                 coordLength = 5;
 
-                PieceType pt = pieceFromLetter(str2.charAt(4));
-                ptToPromote = pt;
+                ptToPromote = pieceFromLetter(str2.charAt(4));
             }
 
             if (x0 < 0 || y0 < 0 || x1 < 0 || y1 < 0 || x0 > 7 || y0 > 7 || x1 > 7 || y1 > 7) {
@@ -678,12 +675,12 @@ abstract class ChessGame {
     /**
      * Passes an event to each book so it can save its results.
      */
-    final void onEvent(int eventCode, int side, int move) throws SQLException {
+    final void onEvent(int white, int draw, int black) throws SQLException {
         // Every book is notified in list order. An SQLException from one book stops the rest.
         if (evaluators != null) {
             for (Iterator itBook = evaluators.iterator(); itBook.hasNext();) {
                 Book book = (Book) itBook.next();
-                book.saveResults(eventCode, side, move);
+                book.saveResults(white, draw, black);
             }
         }
     }
@@ -695,8 +692,7 @@ abstract class ChessGame {
         if (this.evaluators != null) {
             for (Iterator itBook = evaluators.iterator(); itBook.hasNext();) {
                 Book book = (Book) itBook.next();
-                double d = book.score(before, turn, choice, whitePieces, blackPieces);
-                totalScore += d;
+                totalScore += book.score(before, turn, choice, whitePieces, blackPieces);
             }
         }
         return totalScore;
