@@ -49,10 +49,10 @@ class Piece implements Comparable {
 
       while (piece_iterator.hasNext()) {
         boolean is_searched_piece_threatening = false;
-        Iterator thread_iterator = ((Piece) piece_iterator.next()).threats.iterator();
+        Iterator threat_iterator = ((Piece) piece_iterator.next()).threats.iterator();
 
-        while (thread_iterator.hasNext()) {
-          if ((Piece) thread_iterator.next() != this) {
+        while (threat_iterator.hasNext()) {
+          if (threat_iterator.next() != this) {
             continue;
           }
           is_searched_piece_threatening = true;
@@ -415,7 +415,7 @@ class Piece implements Comparable {
       System.out.println("object: " + toString());
       Iterator piece_iterator = attackers.iterator();
       while (piece_iterator.hasNext()) {
-        System.out.println(" -> " + ((Piece) piece_iterator.next()).toString());
+        System.out.println(" -> " + piece_iterator.next().toString());
       }
     }
     assert attackers.size() <= 16;
@@ -461,8 +461,7 @@ class Piece implements Comparable {
    * captures, zero counters and no path.
    */
   public final Piece copy() {
-    Piece copied = new Piece(type, column, row, color, moveCount, simulated, promoted, kingMoved, victims);
-    return copied;
+    return new Piece(type, column, row, color, moveCount, simulated, promoted, kingMoved, victims);
   }
 
   public final PieceType getType() {
@@ -515,7 +514,7 @@ class Piece implements Comparable {
   public final boolean isUnmoved() {
     // A piece counts as unmoved only while moveCount is 0; resetMoveCount re-enables castling
     // checks for rooks and kings.
-    return moveCount == 0 ? true : false;
+    return moveCount == 0;
   }
 
   public final int getMoveCount() {
