@@ -77,7 +77,7 @@ public final class Listener extends ChessGame {
   }
 
   /**
-   * Reads bytes up to a '\n' (10), with a fixed one-second read timeout. Any exception, a timeout
+   * Reads bytes up to a '\n', with a fixed one-second read timeout. Any exception, a timeout
    * included, and the end of the stream yield null.
    */
   private String receiveLine(int timeout_in) {
@@ -97,7 +97,7 @@ public final class Listener extends ChessGame {
         if (c == -1)
           return null;
 
-        if (c == 10)
+        if (c == '\n')
           break;
 
         out += "" + (char)c;
@@ -168,8 +168,8 @@ public final class Listener extends ChessGame {
   
               String symbol = piece.toSymbol(true);
   
-              // 97 is 'a' and 49 is '1': file 4, rank 0 gives "e1".
-              send("" + symbol + (char)(file_loop + 97) + (char)(rank_loop + 49) + "\n");
+              // File 4, rank 0 gives "e1".
+              send("" + symbol + (char)(file_loop + 'a') + (char)(rank_loop + '1') + "\n");
             }
           }
         }
@@ -182,7 +182,7 @@ public final class Listener extends ChessGame {
       }
 
       // Seconds are split into minutes and seconds: 125 gives "level 0 2:5 0".
-      send("level 0 " + (int)Math.floor((max_move_time_in / 60)) + ":" + (max_move_time_in % 60) + " 0\n");
+      send("level 0 " + (max_move_time_in / 60) + ":" + (max_move_time_in % 60) + " 0\n");
 
       send("go\n");
   
@@ -211,7 +211,6 @@ public final class Listener extends ChessGame {
 	{
   		StringBuffer reason_not_permitted = new StringBuffer("");
 
-  		Object answer = null;
   		Move move = null;
   		boolean valid_move_logged = false;
 
@@ -234,9 +233,9 @@ public final class Listener extends ChessGame {
     				else if (line.length() > 5 && line.substring(0, 5).compareTo("move ") == 0)
     					line = line.substring(5);
 
-            int dummy;
-  				  if ((dummy = line.indexOf(' ')) != -1)
-  					  line = line.substring(0, dummy);
+            int space;
+  				  if ((space = line.indexOf(' ')) != -1)
+  					  line = line.substring(0, space);
   
             move = parseCoordinateMove(line, board, current_color, opponent_moves, reason_not_permitted);
   
