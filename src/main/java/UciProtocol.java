@@ -16,16 +16,16 @@ class UciProtocol extends ChessGame
 	private String              name;
 
 	private MoveSearch          searcher;
-	private Settings            controller;
-	private SearchStrategy      evaluator;
-	private Controller          book;
+	private Settings            settings;
+	private SearchStrategy      strategy;
+	private Controller          controller;
 
 	private List                evaluator_list;
 
 	private Scene               scene                = new Scene();
 	private Color               our_color            = Color.WHITE;
 
-	private List                list                 = new ArrayList();
+	private List                history              = new ArrayList();
 	private int                 move_nr              = 0;
 
 	/**
@@ -34,7 +34,7 @@ class UciProtocol extends ChessGame
 	private void reset()
 	{
 		scene     = new Scene();
-		list      = new ArrayList();
+		history   = new ArrayList();
 
 		our_color = Color.WHITE;
 		move_nr   = 1;
@@ -62,11 +62,11 @@ class UciProtocol extends ChessGame
 			move_nr++;
 	}
 	
-	UciProtocol(String logfile_in,SearchStrategy evaluator_in,Settings controller_in,String book_password_in,int search_depth_in,boolean randomizer_in,Controller book_in,List evaluators_in,List<Listener> listeners)
+	UciProtocol(String logfile_in,SearchStrategy strategy_in,Settings settings_in,String book_password_in,int search_depth_in,boolean randomizer_in,Controller controller_in,List evaluators_in,List<Listener> listeners)
 	{
 		logFile         = logfile_in;
 		evaluators      = evaluators_in;
-		searcher        = new MoveSearch(evaluator_in,controller_in,book_in,evaluators_in);
+		searcher        = new MoveSearch(strategy_in,settings_in,controller_in,evaluators_in);
 		searcher.setRandomizer(randomizer_in);
 		for(Listener listen : listeners)
 			searcher.addListener(listen);
@@ -90,9 +90,9 @@ class UciProtocol extends ChessGame
 	 */
 	private void make_a_move() throws SQLException
 	{
-		SearchResult result    = searcher.findMove(move_nr,list,scene,our_color);
+		SearchResult result    = searcher.findMove(move_nr,history,scene,our_color);
 
-		list.add(new SceneMove(scene,result.getMove()));
+		history.add(new SceneMove(scene,result.getMove()));
 		scene       = scene.withMove(result.getMove());
 		swap();
 		scene.validateMoves(our_color);
@@ -111,8 +111,6 @@ class UciProtocol extends ChessGame
 		log(Pos.banner);
 		log("Build version: " + Version.getBuildDate());
 		log("Pos in uci mode started");
-
-		String            login  = System.getProperty("user.name") + "@localhost";
 
 		while(true)
 		{
@@ -137,9 +135,9 @@ class UciProtocol extends ChessGame
 
 			String            arr[]  = line.split(" ");
 			String            cmd    = arr[0];
-			String            prev   = null;
+			String            argument = null;
 			if (arr.length >= 2)
-				prev = arr[1];
+				argument = arr[1];
 
 			// Commands match case-sensitively, except "uci".
 			if (cmd.compareTo("quit") == 0)
@@ -218,7 +216,7 @@ class UciProtocol extends ChessGame
 					}
 
 					// The history entry pairs each move with the scene before it.
-					list.add(new SceneMove(scene,mv));
+					history.add(new SceneMove(scene,mv));
 					scene   = scene.withMove(mv);
 					swap();
 					scene.validateMoves(our_color);
@@ -268,7 +266,7 @@ class UciProtocol extends ChessGame
 			{
 				// "go infinite" postpones the search until "stop". Every other form of "go"
 				// searches at once.
-				if (prev != null && prev.compareTo("infinite") == 0)
+				if (argument != null && argument.compareTo("infinite") == 0)
 				{
 					log("search forever");
 					searching = true;
