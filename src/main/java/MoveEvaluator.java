@@ -5,24 +5,25 @@ import java.util.List;
  * Evaluates moves
  */
 final class MoveEvaluator extends Thread {
-	private Scene board;
-	private List enemies;
+	private Scene scene;
+	private List moves;
 	private Piece king;
 	private List pieces;
-	private Move target;
+	private Move lastMove;
 	
 	/**
 	 * Initializes the evaluator
 	 * @param b Board state
-	 * @param m Move to evaluate
+	 * @param m Last move played, or null
 	 * @param color Player color
 	 */
 	MoveEvaluator(Scene b, Move m, Color color) {
-		board = b;
-		// The list from getMoves for this colour is passed to each piece as its enemies argument.
-		enemies = b.getMoves(color); 
+		scene = b;
+		// The list from getMoves for this colour is passed to each piece as the list its moves
+		// are added to.
+		moves = b.getMoves(color); 
 		king = b.getKing(color);
-		target = m;
+		lastMove = m;
 		pieces = b.getPieces(color);
 	}
 	
@@ -32,9 +33,9 @@ final class MoveEvaluator extends Thread {
 	@Override
 	public final void run() {
 		// Runs on its own thread; the work is generateMoves on each of this colour's pieces,
-		// against the same board and target.
-		for(Iterator iter3 = pieces.iterator(); iter3.hasNext(); )
-			((Piece)iter3.next()).generateMoves(board, 
-				enemies, king, target);
+		// against the same scene and last move.
+		for(Iterator iter = pieces.iterator(); iter.hasNext(); )
+			((Piece)iter.next()).generateMoves(scene, 
+				moves, king, lastMove);
 	}
 }
