@@ -128,16 +128,16 @@ class Book
       String insert_sql = "INSERT INTO book(scene, move, color, white, draw, black) VALUES(?, ?, ?, ?, ?, ?)";
       String update_sql = "UPDATE book SET white=white+?, draw=draw+?, black=black+? WHERE scene=? AND move=? AND color=? LIMIT 1";
 
-      PreparedStatement stmt2 = connection.prepareStatement(check_sql,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+      PreparedStatement check_stmt = connection.prepareStatement(check_sql,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
       PreparedStatement insert_stmt = connection.prepareStatement(insert_sql);
       PreparedStatement update_stmt = connection.prepareStatement(update_sql);
 
       for(int loop=0; loop<scene_list.size(); loop++) {
-        stmt2.setString(1, (String)scene_list.get(loop));
-        stmt2.setString(2, (String)move_list.get(loop));
-        stmt2.setString(3, (String)color_list.get(loop));
+        check_stmt.setString(1, (String)scene_list.get(loop));
+        check_stmt.setString(2, (String)move_list.get(loop));
+        check_stmt.setString(3, (String)color_list.get(loop));
         
-        ResultSet rs = stmt2.executeQuery();
+        ResultSet rs = check_stmt.executeQuery();
         boolean more = rs.next();
         
         assert(more);
@@ -170,7 +170,7 @@ class Book
 
         stmt.executeUpdate();
       }
-      stmt2.close();
+      check_stmt.close();
       insert_stmt.close();
       update_stmt.close();
     }

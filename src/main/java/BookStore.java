@@ -75,17 +75,17 @@ class BookStore extends Book {
 	 * @param url Database URL
 	 * @param user Username
 	 * @param password Password
-	 * @param comit Commit results
+	 * @param commit Commit results
 	 * 
 	 * @throws ClassNotFoundException
 	 * @throws SQLException
 	 */
-	BookStore(String url, String user, String password, boolean comit) throws ClassNotFoundException, SQLException {
+	BookStore(String url, String user, String password, boolean commit) throws ClassNotFoundException, SQLException {
 		// Loads the MySQL JDBC driver by name; a ClassNotFoundException is thrown when it is not
 		// on the classpath.
 		Class.forName("com.mysql.jdbc.Driver");
 		c = DriverManager.getConnection(url, user, password);
-		commit = comit;
+		this.commit = commit;
 		loadAverages();
 	}
 	

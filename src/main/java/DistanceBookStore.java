@@ -37,7 +37,7 @@ class DistanceBookStore extends Book {
 		// The white king goes to findPath as the moving side's king, which only decides castling
 		// steps; path lengths are measured from each moving piece to each opposing piece below.
 		Piece king = scene.getKing(Color.WHITE); String key = new String(), obj;
-		Piece p; List ordered; int n; StepPath path; Object o;
+		Piece p; List ordered; int n; StepPath path; Piece o;
 		
 		// Form ordered list of enemy pieces
 		(ordered = new ArrayList()).addAll(defending);
@@ -52,11 +52,11 @@ class DistanceBookStore extends Book {
 				n = ordered.size(); limit = (n < 3 ? n : 3);
 				for(int i=0; i<limit; i++) 
 				{
-					o = ordered.get(i); obj = ((Piece)o).toSymbol(false);
+					o = (Piece)ordered.get(i); obj = o.toSymbol(false);
 					obj = p.toSymbol(false) + obj;
 				
 					// Form code
-					if((path = search.findPath(scene, p, king, null, (Piece)o)) == null) 
+					if((path = search.findPath(scene, p, king, null, o)) == null) 
 						obj += 'i';
 					else obj += path.size();
 				
@@ -74,14 +74,14 @@ class DistanceBookStore extends Book {
 	 * @param url Database URL
 	 * @param user Username
 	 * @param password Password
-	 * @param comit Commit results
+	 * @param commit Commit results
 	 * 
 	 * @throws ClassNotFoundException
 	 * @throws SQLException
 	 */
-	DistanceBookStore(String url, String user, String password, boolean comit) throws ClassNotFoundException, SQLException {
+	DistanceBookStore(String url, String user, String password, boolean commit) throws ClassNotFoundException, SQLException {
 		Class.forName("com.mysql.jdbc.Driver");
-		commit = comit;
+		this.commit = commit;
 		c = DriverManager.getConnection(url, user, password);
 		loadAverages();
 	}
