@@ -1152,8 +1152,8 @@ final class ChessWeights {
     // 223. A dist2 of 0 gives code 0, which has no entry below.
     int distCode = (int)(dist2 * 100);
     // Truncation maps 0.707 to 70, 0.894 to 89 and 0.447 to 44. A NaN frac1 casts to 0 in Java, so
-    // a zero-length case lands in the cangCode == 0 bucket.
-    int cangCode = (int)(frac1 * 100);
+    // a zero-length case lands in the angleCode == 0 bucket.
+    int angleCode = (int)(frac1 * 100);
 
     // white turn case first
     if (color == Color.WHITE && distCode == 565) {
@@ -1201,22 +1201,22 @@ final class ChessWeights {
     if (color == Color.WHITE && distCode == 300) {
       weight += 0.0440076684876385;
     }
-    // The cangCode checks are separate ifs, so they add to whatever the distCode step already
-    // added. For example, a white move with distCode 141 and cangCode 70 sums 0.2483 + 0.3890 =
+    // The angleCode checks are separate ifs, so they add to whatever the distCode step already
+    // added. For example, a white move with distCode 141 and angleCode 70 sums 0.2483 + 0.3890 =
     // 0.6374 before scaling.
-    if (color == Color.WHITE && cangCode == 0) {
+    if (color == Color.WHITE && angleCode == 0) {
       weight += 0.1995809044318640;
     }
-    if (color == Color.WHITE && cangCode == 70) {
+    if (color == Color.WHITE && angleCode == 70) {
       weight += 0.3890184805553250;
     }
-    if (color == Color.WHITE && cangCode == 89) {
+    if (color == Color.WHITE && angleCode == 89) {
       weight += 0.1296439636707550;
     }
-    if (color == Color.WHITE && cangCode == 44) {
+    if (color == Color.WHITE && angleCode == 44) {
       weight += 0.0918393360908903;
     }
-    if (color == Color.WHITE && cangCode == 100) {
+    if (color == Color.WHITE && angleCode == 100) {
       weight += 0.4146746515533800;
     }
     
@@ -1266,19 +1266,19 @@ final class ChessWeights {
     if (color == Color.BLACK && distCode == 300) {
       weight += 0.0354052780240917;
     }
-    if (color == Color.BLACK && cangCode == 0) {
+    if (color == Color.BLACK && angleCode == 0) {
       weight += 0.1632083374740520;
     }
-    if (color == Color.BLACK && cangCode == 70) {
+    if (color == Color.BLACK && angleCode == 70) {
       weight += 0.3204805049374660;
     }
-    if (color == Color.BLACK && cangCode == 89) {
+    if (color == Color.BLACK && angleCode == 89) {
       weight += 0.1005997202287690;
     }
-    if (color == Color.BLACK && cangCode == 44) {
+    if (color == Color.BLACK && angleCode == 44) {
       weight += 0.0794015392885202;
     }
-    if (color == Color.BLACK && cangCode == 100) {
+    if (color == Color.BLACK && angleCode == 100) {
       weight += 0.3363098980711930;
     }
     // The result is scaled by 10 like squareWeight's. For example, 0.6374 becomes 6.374. A code

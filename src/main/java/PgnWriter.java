@@ -24,17 +24,17 @@ final class PgnWriter {
 	
 	/**
 	 * Initializes the writer
-	 * @param whiteComputer POS is white
+	 * @param computerColor Colour POS plays
 	 * @param file File the game is appended to
 	 */
-	public PgnWriter(Color whiteComputer, String file) {
+	public PgnWriter(Color computerColor, String file) {
 		Date d = new Date(); String white, black;
 		this.output = new String(); this.moveText = new String();
 		this.lastSide = null; this.moveNumber = 0;
 		this.file = file;
 		
 		// Generate headers
-		if(whiteComputer == Color.WHITE) {
+		if(computerColor == Color.WHITE) {
 			white = "POS v" + Version.getVersion() + " (" + Version.getBuildDate() + ")";
 			black = "opponent";
 		}
@@ -81,9 +81,7 @@ final class PgnWriter {
 			PieceType type; String fmt;
 		    type = board.getPiece(move.getFromColumn(), move.getFromRow()).getType();
 		    fmt = Pos.pieceSymbol(type, true);
-		    if(move.getPromotion() != null) 
-		    	promote = move.getPromotion(); 
-		    else promote = null;
+		    promote = move.getPromotion();
 		    
 		    // Add to SAN form
 		    fmt = number + fmt; fmt = fmt + (char)('a' + move.getFromColumn());
