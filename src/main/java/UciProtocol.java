@@ -62,6 +62,18 @@ class UciProtocol extends ChessGame
 			move_nr++;
 	}
 	
+	/**
+	 * Plays a move on the internal scene. The history entry pairs it with the scene before it, and
+	 * moves are then generated for the side now to move.
+	 */
+	private void play(Move mv)
+	{
+		history.add(new SceneMove(scene,mv));
+		scene   = scene.withMove(mv);
+		swap();
+		scene.validateMoves(our_color);
+	}
+	
 	UciProtocol(String logfile_in,SearchStrategy strategy_in,Settings settings_in,String book_password_in,int search_depth_in,boolean randomizer_in,Controller controller_in,List evaluators_in,List<Listener> listeners)
 	{
 		logFile         = logfile_in;
@@ -92,10 +104,7 @@ class UciProtocol extends ChessGame
 	{
 		SearchResult result    = searcher.findMove(move_nr,history,scene,our_color);
 
-		history.add(new SceneMove(scene,result.getMove()));
-		scene       = scene.withMove(result.getMove());
-		swap();
-		scene.validateMoves(our_color);
+		play(result.getMove());
 
 		String      mv         = Pos.moveToString(result.getMove(),true);
 
@@ -215,11 +224,7 @@ class UciProtocol extends ChessGame
 						break;
 					}
 
-					// The history entry pairs each move with the scene before it.
-					history.add(new SceneMove(scene,mv));
-					scene   = scene.withMove(mv);
-					swap();
-					scene.validateMoves(our_color);
+					play(mv);
 				}
 			}
 			else if (cmd.compareTo("setoption") == 0)
